@@ -1,0 +1,6 @@
+package com.valdelio.bvkotlinsdk.fields
+
+/**
+ * User Generated Content (UGC) Filtered Stats
+ */
+interface BVUGCFilteredStat: BVUGCOption

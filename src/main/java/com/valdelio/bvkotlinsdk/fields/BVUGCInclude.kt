@@ -1,0 +1,6 @@
+package com.valdelio.bvkotlinsdk.fields
+
+/**
+ * User Generated Content (UGC) Includes
+ */
+interface BVUGCInclude: BVUGCOption
