@@ -54,6 +54,12 @@ class BVQuestionSubmissionRequest internal constructor(private val productId: St
     }
 
     companion object {
+        /**
+         * The public way to get a question submission for a product.
+         */
+        @JvmStatic
+        fun create(productId: String, action: Action): BVQuestionSubmissionRequest =
+            BVQuestionSubmissionRequest(productId, action)
 
         private const val kPRODUCT_ID = "ProductId"
 
