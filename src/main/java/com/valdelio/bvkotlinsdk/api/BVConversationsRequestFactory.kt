@@ -84,7 +84,7 @@ class BVConversationsRequestFactory<ResponseType : BVResponse> : BVRequestFactor
     private var bvRootApiUrl: String? = null
     private var convApiKey: String? = null
     private var storeApiKey: String? = null
-    private var bvSdkUserAgent : String? = null
+    private var bvSdkUserAgent : String? = "bvkotlinsdk/${BVSDK.SDK_VERSION}"
 
     private val REVIEWS_ENDPOINT = "data/reviews.json"
     private val KEY_STATS = "Stats"
@@ -595,8 +595,8 @@ class BVConversationsRequestFactory<ResponseType : BVResponse> : BVRequestFactor
     /* end feedbacks handling */
 
     private fun addCommonHeaders(headersBuilder: Headers.Builder, bvSdkUserAgent: String?) {
-        // This fixed value is the only header these submission requests set.
-        headersBuilder.add(KEY_USER_AGENT, "Android-TestDk")
+        // The SDK's name and version is the only header these submission requests set.
+        headersBuilder.add(KEY_USER_AGENT, bvSdkUserAgent)
     }
 
 
