@@ -344,7 +344,7 @@ class BVConversationsRequestFactory<ResponseType : BVResponse> : BVRequestFactor
         // The search text is sent as already-encoded text under the Search key on the products
         // endpoint.
         setupRequiredParameters(urlBuilder)?.addPathSegments(PRODUCTS_ENDPOINT)
-            ?.addEncodedQueryParameter(kSEARCH, request.searchText.toString())
+            ?.addEncodedQueryParameter(kSEARCH, request.searchText)
 
         return Request.Builder()
             .url(urlBuilder.build())

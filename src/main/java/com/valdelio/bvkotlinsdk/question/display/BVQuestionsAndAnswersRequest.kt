@@ -3,8 +3,6 @@ package com.valdelio.bvkotlinsdk.question.display
 import com.valdelio.bvkotlinsdk.BVError
 import com.valdelio.bvkotlinsdk.api.BVConversationsRequest
 import com.valdelio.bvkotlinsdk.fields.BVQuestionsAndAnswersOptions
-import com.valdelio.bvkotlinsdk.fields.BVUGCFilter
-import com.valdelio.bvkotlinsdk.fields.BVUGCSort
 import com.valdelio.bvkotlinsdk.fields.filter.BVEqualityOperator
 import com.valdelio.bvkotlinsdk.fields.filter.BVFilterable
 import com.valdelio.bvkotlinsdk.fields.sort.BVSortOrder
@@ -18,7 +16,7 @@ class BVQuestionsAndAnswersRequest(productId: String,
                                    override var limit: Int,
                                    override var offset: Int)
     : BVConversationsRequest<BVQuestionsAndAnswersResponse>(), BVFilterable<BVQuestionsAndAnswersOptions.Filter>, BVSortable<BVQuestionsAndAnswersOptions.Sort> {
-    internal var searchPhrase: String? = null;
+    internal var searchPhrase: String? = null
 
     fun includeSearchPhrase(searchPhrase: String): BVQuestionsAndAnswersRequest {
         this.searchPhrase = searchPhrase
@@ -37,15 +35,13 @@ class BVQuestionsAndAnswersRequest(productId: String,
     override fun filter(option: BVQuestionsAndAnswersOptions.Filter,
                         equalityOperator: BVEqualityOperator,
                         values: ArrayList<String>): BVQuestionsAndAnswersRequest {
-        // The cast requires every Filter option to also be a BVUGCFilter; otherwise it throws
-        // ClassCastException here.
-        super.addFilter(option as BVUGCFilter, equalityOperator, values)
+        super.addFilter(option, equalityOperator, values)
         return this
     }
 
     override fun sort(option: BVQuestionsAndAnswersOptions.Sort,
                       sortOrder: BVSortOrder): BVQuestionsAndAnswersRequest {
-        super.addSort(option as BVUGCSort, sortOrder)
+        super.addSort(option, sortOrder)
         return this
     }
 

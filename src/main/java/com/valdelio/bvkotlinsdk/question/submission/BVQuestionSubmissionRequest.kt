@@ -25,21 +25,21 @@ class BVQuestionSubmissionRequest internal constructor(private val productId: St
         get() {
             val builder = formBuilder
 
-            builder.add(Companion.kPRODUCT_ID, productId)
+            builder.add(kPRODUCT_ID, productId)
 
             // A null summary or null details is left out of the form instead of being sent as an
             // empty value.
             questionSummary?.let {
-                builder.add(Companion.kQUESTION_SUMMARY, it)
+                builder.add(kQUESTION_SUMMARY, it)
             }
 
             questionDetails?.let {
-                builder.add(Companion.kQUESTION_DETAILS, it)
+                builder.add(kQUESTION_DETAILS, it)
             }
 
             // Flags are sent only when true; a false flag is omitted rather than sent as "false".
             if (isUserAnonymous) {
-                builder.add(Companion.kIS_USER_ANONYMOUS, "true")
+                builder.add(kIS_USER_ANONYMOUS, "true")
             }
 
             if (sendEmailAlertWhenAnswered) {
