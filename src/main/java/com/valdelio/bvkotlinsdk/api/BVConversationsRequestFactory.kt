@@ -405,7 +405,7 @@ class BVConversationsRequestFactory<ResponseType : BVResponse> : BVRequestFactor
         }
 
         if (request.searchPhrase != null) {
-            addIncludeSearchPhase(urlBuilder, request.searchPhrase!!)
+            addIncludeSearchPhrase(urlBuilder, request.searchPhrase!!)
         }
 
         if (request.formPair.isNotEmpty()) {
@@ -446,7 +446,7 @@ class BVConversationsRequestFactory<ResponseType : BVResponse> : BVRequestFactor
         }
 
         if (request.searchPhrase != null) {
-            addIncludeSearchPhase(urlBuilder, request.searchPhrase!!)
+            addIncludeSearchPhrase(urlBuilder, request.searchPhrase!!)
         }
         if (request.incentivizedStats) {
             urlBuilder.addEncodedQueryParameter(kINCENTIVIZED_STATS, "true")
@@ -681,7 +681,7 @@ class BVConversationsRequestFactory<ResponseType : BVResponse> : BVRequestFactor
 
     }
 
-    private fun addIncludeSearchPhase(builder: HttpUrl.Builder?, searchPhrase: String)
+    private fun addIncludeSearchPhrase(builder: HttpUrl.Builder?, searchPhrase: String)
     {
         // The phrase is treated as already encoded: existing % escapes pass through unchanged, so
         // callers that need a literal % must escape it first.
